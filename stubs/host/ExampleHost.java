@@ -107,7 +107,7 @@ public class ExampleHost {
 	/** The player stands at 0 64 0 in the overworld of the world or server joined. */
 	private void join(String kind, String name) {
 		if (!kind.matches("sp|mp")) {
-			throw new IllegalArgumentException("join sp NAME or join mp ADDRESS");
+			throw new IllegalArgumentException("join sp SAVE_FOLDER or join mp ADDRESS");
 		}
 		if (this.client.field_1724 != null) {
 			this.leave();

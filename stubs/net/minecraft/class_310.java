@@ -1,5 +1,7 @@
 package net.minecraft;
 
+import java.nio.file.Path;
+
 /** Stand-in for the game client: the open screen, the player, and the world joined, a singleplayer save or a server. */
 public class class_310 {
 
@@ -29,15 +31,11 @@ public class class_310 {
 		return this.serverEntry;
 	}
 
-	/** The integrated server of a singleplayer world; only its save name is asked for, so it is its own save properties. */
-	public record Server(String saveName) {
+	/** The integrated server of a singleplayer world; only its save folder is asked for. */
+	public record Server(String folder) {
 
-		public Server method_27728() {
-			return this;
-		}
-
-		public String method_150() {
-			return this.saveName;
+		public Path method_27050(class_5218 path) {
+			return Path.of("saves", this.folder, ".");
 		}
 	}
 }

@@ -3,6 +3,7 @@ package dev.dravotec;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_5218;
 import net.minecraft.class_642;
 
 /**
@@ -164,10 +165,10 @@ public class SessionTracker {
 
 	/** Returns null when neither a local world nor a server entry is known. */
 	private static String resolveWorldId(class_310 client) {
-		// A local integrated server is keyed by its save name; otherwise the server entry's
-		// address is used, prefixed to keep the two apart.
+		// A local integrated server is keyed by its save folder, as worlds may share a name;
+		// otherwise the server entry's address is used, prefixed to keep the two apart.
 		if (client.method_1542() && client.method_1576() != null) {
-			return "sp:" + client.method_1576().method_27728().method_150();
+			return "sp:" + client.method_1576().method_27050(class_5218.field_24188).getParent().getFileName();
 		}
 		class_642 entry = client.method_1558();
 		if (entry != null) {

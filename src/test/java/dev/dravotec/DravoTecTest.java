@@ -70,7 +70,7 @@ class DravoTecTest {
 		run("join sp Alpha");
 		Thread.sleep(20);
 		run("tick 1200", "move 5 70 -3 minecraft:the_nether", "tick 20", "move 9 9 9", "tick 19");
-		run("join mp alpha.example", "move 1 2 3", "tick 20");
+		run("join sp Alpha (1)", "tick 20", "join mp alpha.example", "move 1 2 3", "tick 20");
 		long elapsed = System.currentTimeMillis() - start;
 		host.stop();
 		SessionData sp = SessionStorage.load("sp:Alpha");
@@ -79,6 +79,7 @@ class DravoTecTest {
 		assertEquals("minecraft:the_nether", sp.lastDimension);
 		assertTrue(sp.totalPlayMs >= 20 && sp.totalPlayMs <= elapsed && sp.lastSeen > 0);
 		assertEquals("1, 2, 3", mp.lastPos.toString());
+		assertEquals("0, 64, 0", SessionStorage.load("sp:Alpha (1)").lastPos.toString());
 		host.stop();
 		assertEquals(mp.lastSeen, SessionStorage.load("mp:alpha.example").lastSeen);
 	}
